@@ -64,20 +64,7 @@ public class ChangePwd extends AppCompatActivity {
 
         ShapeableImageView cp_btn_back=findViewById(R.id.cp_btn_back);
         ShapeableImageView cp_btn_change_pwd=findViewById(R.id.cp_btn_change_pwd);
-        cp_btn_change_pwd.setOnClickListener(v -> {
-            String old_pwd=cp_old_pwd_et.getText().toString(),
-                    new_pwd=cp_new_pwd_et_1.getText().toString(),
-                    re_pwd=cp_new_pwd_et_2.getText().toString();
-            if(old_pwd.isEmpty() || new_pwd.isEmpty() || re_pwd.isEmpty()){
-                new CustomDialog(context, null,
-                        "Please enter password to change.", false, false, false, context).show();
-            } else if(!new_pwd.equals(re_pwd)){
-                new CustomDialog(context, null,
-                        "Entered new password does not match. Please re-enter", false, false, false, context).show();
-            } else {
-                changePwd(studentInfo.getStud_id(), old_pwd, new_pwd, studentInfo.getClient_id());
-            }
-        });
+        cp_btn_change_pwd.setOnClickListener(new ChangePwdClickListener(this, cp_old_pwd_et, cp_new_pwd_et_1, cp_new_pwd_et_2, studentInfo));
         cp_btn_back.setOnClickListener(v -> {
             goback();
         });
@@ -89,6 +76,21 @@ public class ChangePwd extends AppCompatActivity {
         cp_stud_name.setText("Name: "+ studentInfo.getStud_name()+" ("+ studentInfo.getStud_id()+")");
         cp_class_sec.setText("Class: "+ studentInfo.getClass_sec());
 
+    }
+
+    public void changePassword(EditText cp_old_pwd_et, EditText cp_new_pwd_et_1, EditText cp_new_pwd_et_2, StudentInfo studentInfo, View v) {
+        String old_pwd=cp_old_pwd_et.getText().toString(),
+                new_pwd=cp_new_pwd_et_1.getText().toString(),
+                re_pwd=cp_new_pwd_et_2.getText().toString();
+        if(old_pwd.isEmpty() || new_pwd.isEmpty() || re_pwd.isEmpty()){
+            new CustomDialog(context, null,
+                    "Please enter password to change.", false, false, false, context).show();
+        } else if(!new_pwd.equals(re_pwd)){
+            new CustomDialog(context, null,
+                    "Entered new password does not match. Please re-enter", false, false, false, context).show();
+        } else {
+            changePwd(studentInfo.getStud_id(), old_pwd, new_pwd, studentInfo.getClient_id());
+        }
     }
 
     private void changePwd(final String stud_id, final String old_pwd, final String new_pwd, final String client_id) {
