@@ -92,7 +92,7 @@ public class OSMapView extends AppCompatActivity {
         final MapTileProviderBasic tileProvider = new MapTileProviderBasic(getApplicationContext());
         final XYTileSource tileSource = new XYTileSource("SomeName",
                 null, 3, 14, 256, ".png",
-                new String[] { "http://192.168.1.5/mapcache/tms/1.0.0/ms-base@GoogleMapsCompatible/" });
+                new String[] { getString(R.string.mapCacheUrl) });
 
         myOpenMapView.setTileSource(apiTileSource);
         // This second setTileSource call replaces the one above, so the map's base tiles come from
