@@ -54,7 +54,7 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
-        fail("Timed out waiting");
+        fail("Timed out waiting; started: " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     /** Waits for the next activity that the given one starts, and returns its intent. */
