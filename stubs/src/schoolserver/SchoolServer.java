@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class SchoolServer {
     public static final int PORT = 8765;
@@ -187,17 +188,21 @@ public class SchoolServer {
     private JsonArray publishedExams(String studId) {
         JsonObject s = find(students, "studId", studId);
         if (s == null) return status("Unknown student");
+        return classRows("exams", str(s, "classSec"), "No exam published", exam -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("AE_KEY", exam.get("aeKey").getAsInt());
+            row.addProperty("EXAM_NAME", str(exam, "name"));
+            return row;
+        });
+    }
+
+    /** One row for each entry of a seed list that belongs to the class-section. */
+    private JsonArray classRows(String list, String classSec, String none, Function<JsonObject, JsonObject> toRow) {
         JsonArray out = array();
-        for (JsonElement e : data.getAsJsonArray("exams")) {
-            JsonObject exam = e.getAsJsonObject();
-            if (str(exam, "classSec").equals(str(s, "classSec"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("AE_KEY", exam.get("aeKey").getAsInt());
-                row.addProperty("EXAM_NAME", str(exam, "name"));
-                out.add(row);
-            }
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (str(e.getAsJsonObject(), "classSec").equals(classSec)) out.add(toRow.apply(e.getAsJsonObject()));
         }
-        return out.size() > 1 ? out : status("No exam published");
+        return out.size() > 1 ? out : status(none);
     }
 
     /** Schedule or marks rows of an exam, then a totals element that the screen does not draw. */
@@ -278,17 +283,12 @@ public class SchoolServer {
     private JsonArray teachersOf(String studId) {
         JsonObject s = find(students, "studId", studId);
         if (s == null) return status("Unknown student");
-        JsonArray out = array();
-        for (JsonElement t : data.getAsJsonArray("teachers")) {
-            JsonObject teacher = t.getAsJsonObject();
-            if (str(teacher, "classSec").equals(str(s, "classSec"))) {
-                JsonObject row = new JsonObject();
-                row.addProperty("KEY", str(teacher, "key"));
-                row.addProperty("VALUE", str(teacher, "name"));
-                out.add(row);
-            }
-        }
-        return out.size() > 1 ? out : status("No teacher found for this class");
+        return classRows("teachers", str(s, "classSec"), "No teacher found for this class", teacher -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("KEY", str(teacher, "key"));
+            row.addProperty("VALUE", str(teacher, "name"));
+            return row;
+        });
     }
 
     private JsonArray sendMessage(Map<String, List<String>> q) {
@@ -363,17 +363,12 @@ public class SchoolServer {
     }
 
     private JsonArray classAssignments(String classSec) {
-        JsonArray out = array();
-        for (JsonElement a : data.getAsJsonArray("assignments")) {
-            JsonObject assignment = a.getAsJsonObject();
-            if (str(assignment, "classSec").equals(classSec)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("ASSGN", str(assignment, "name"));
-                row.addProperty("ASSGN_KEY", str(assignment, "key"));
-                out.add(row);
-            }
-        }
-        return out.size() > 1 ? out : status("No class assignment found");
+        return classRows("assignments", classSec, "No class assignment found", assignment -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("ASSGN", str(assignment, "name"));
+            row.addProperty("ASSGN_KEY", str(assignment, "key"));
+            return row;
+        });
     }
 
     private JsonArray assignmentPdf(String key) {

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -50,8 +51,8 @@ public class CropImageView extends AppCompatImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
-            Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) getDrawable()).getBitmap();
+        if (getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) getDrawable()).getBitmap();
             RectF area = new RectF(getCropRect(bitmap));
             getImageMatrix().mapRect(area);
             area.offset(getPaddingLeft(), getPaddingTop());

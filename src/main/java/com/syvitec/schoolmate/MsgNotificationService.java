@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -89,7 +90,7 @@ public class MsgNotificationService extends Service {
                     notifyNewMessages(firstNewId, newCount, lastText);
                 }
             } catch (Exception e) {
-                android.util.Log.i("MsgNotificationService", "Error fetching msg: " + e);
+                Log.i("MsgNotificationService", "Error fetching msg: " + e);
             }
         });
     }
