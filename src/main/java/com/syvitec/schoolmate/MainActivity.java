@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
             //Setting listeners
             setListeners();
             is_running = true;
+            MsgNotificationService.app_exited = false;
         } else {
             Toast.makeText(this, "Welcome back!", Toast.LENGTH_SHORT).show();
             finish();

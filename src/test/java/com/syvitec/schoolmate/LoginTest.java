@@ -115,5 +115,7 @@ public class LoginTest extends AppTest {
         MainActivity login = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertFalse(login.isFinishing());
         assertNotNull(login.findViewById(R.id.loginButton));
+        // A second login's notification service must not think the app has exited.
+        assertFalse(MsgNotificationService.app_exited);
     }
 }
