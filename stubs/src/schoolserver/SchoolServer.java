@@ -459,8 +459,12 @@ public class SchoolServer {
         return headers.substring(start, headers.indexOf('"', start));
     }
 
-    private static Map<String, List<String>> query(HttpExchange ex) {
-        return parse(ex.getRequestURI().getRawQuery());
+    /** The URL's query plus a form body, where the app posts its values. */
+    private static Map<String, List<String>> query(HttpExchange ex) throws IOException {
+        Map<String, List<String>> q = parse(ex.getRequestURI().getRawQuery());
+        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                .forEach((key, values) -> q.computeIfAbsent(key, k -> new ArrayList<>()).addAll(values));
+        return q;
     }
 
     private static Map<String, List<String>> parse(String rawQuery) {

@@ -3,6 +3,7 @@ package com.syvitec.schoolmate;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.print.PrintAttributes;
@@ -49,12 +50,12 @@ public class BrowserView extends AppCompatActivity {
         String AMT_PAID= getIntent().getStringExtra("AMT_PAID");
         String MONTHS= getIntent().getStringExtra("MONTHS");
         String FT_KEY= getIntent().getStringExtra("FT_KEY");
-        String postData="?TARGET_CLIENT_ID="+ studentInfo.getClient_id()+
-                "&reg_id="+ studentInfo.getStud_id()+
-                "&_name="+ studentInfo.getStud_name()+
-                "&email_id="+ studentInfo.getEmail_id()+
-                "&contact_no="+ studentInfo.getMobile_no()+
-                "&AMT_PAID="+AMT_PAID+
+        String postData="?TARGET_CLIENT_ID="+ Uri.encode(studentInfo.getClient_id())+
+                "&reg_id="+ Uri.encode(studentInfo.getStud_id())+
+                "&_name="+ Uri.encode(studentInfo.getStud_name())+
+                "&email_id="+ Uri.encode(studentInfo.getEmail_id())+
+                "&contact_no="+ Uri.encode(studentInfo.getMobile_no())+
+                "&AMT_PAID="+Uri.encode(AMT_PAID)+
                 "&"+MONTHS+
                 "&"+FT_KEY+
                 "&stud_type=OLD";

@@ -24,6 +24,7 @@ public class ButtonTouchListener {
                     view.setStrokeWidth(20);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // Restore the original stroke width
                     view.setStrokeWidth(originalStrokeWidth[0]);
                     break;

@@ -54,7 +54,8 @@ public class FeePayment extends AppCompatActivity {
         iv_back = findViewById(R.id.fp_btn_back);
         iv_payFee = findViewById(R.id.fp_btn_payFee);
         iv_payFee.setOnClickListener(view -> {
-            if (et_amt != null) {
+            if (et_amt != null && et_amt.getText().toString().matches("\\d*\\.?\\d+(E\\d+)?")
+                    && Float.parseFloat(et_amt.getText().toString()) > 0) {
                 sendBundle.putString("AMT_PAID", et_amt.getText().toString());
                 sendBundle.putString("MONTHS", MONTHS.trim());
                 sendBundle.putString("FT_KEY", FT_KEY.trim());
@@ -214,7 +215,7 @@ public class FeePayment extends AppCompatActivity {
 
             //Finally adding the tableLayout to scroll view
             fpScrollView.addView(tableLayout);
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         } catch (JSONException e) {
             mProgressDialog.dismiss();
             new CustomDialog(context, null, e.toString(), false, false, true, context).show();

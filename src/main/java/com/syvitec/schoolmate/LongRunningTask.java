@@ -5,8 +5,10 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -32,11 +34,21 @@ public class LongRunningTask implements Callable {
         int responseCode;
         //Connecting to URL
         StringBuilder stringBuilder = new StringBuilder();
-        URL obj = new URL(url + UrlParameters);
+        // A POST sends its query in the body, so values such as passwords stay out of the URL.
+        String[] pathAndQuery = UrlParameters.split("\\?", 2);
+        boolean sendsBody = method.equals("POST") && pathAndQuery.length == 2;
+        URL obj = new URL(url + (sendsBody ? pathAndQuery[0] : UrlParameters));
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod(method);
         con.setUseCaches(false);
         try {
+            if (sendsBody) {
+                con.setDoOutput(true);
+                con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = con.getOutputStream()) {
+                    out.write(pathAndQuery[1].getBytes(StandardCharsets.UTF_8));
+                }
+            }
             responseCode = con.getResponseCode();
             // Get Response from the server after the URL is executed
             if (responseCode == HttpURLConnection.HTTP_OK) { // 200

@@ -44,7 +44,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (!is_running) {
+        // A login screen recreated after rotation keeps its place.
+        if (!is_running || savedInstanceState != null) {
             setContentView(R.layout.activity_main);
 		
 			context = this;

@@ -64,7 +64,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
             // Only the key-down of Enter inserts a line break and consumes the event; the key-up
             // and all other keys are passed on.
             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                msgToSend.append(System.getProperty("line.separator"));
+                msgToSend.getText().insert(Math.max(0, msgToSend.getSelectionStart()), System.getProperty("line.separator"));
                 handled = true;
             }
             return handled;
@@ -222,8 +222,9 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
     @Override
     protected void onStart() {
         super.onStart();
-        // Read again on every start; -1 means the activity was not opened for a specific message.
+        // Read on the first start only; -1 means the activity was not opened for a specific message.
         notification_msg_id = getIntent().getIntExtra("MSG_ID", -1);
+        getIntent().removeExtra("MSG_ID");
         if(notification_msg_id != -1){
             chkbox_date_filter.setChecked(false);
             // Runs the same path as a user tap, with the date filter off, so the notified message
@@ -464,6 +465,9 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 }
             } catch (Exception e) {
                 Log.i("ControlsProviderService", "Error fetching msg: " + e.toString());
+                dialog.dismiss();
+                new CustomDialog(context, null, e.toString(), false, false,
+                        true, context).show();
             }
         });
     }
@@ -583,7 +587,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
             // own image; all others use the other layout with the image attached to the message.
             if(MessageList.get(position).getSender().equalsIgnoreCase("You")){
                 viewholder.tv_msg_row_msg_sender.setText(MessageList.get(position).getSender());
-                String tmpData = MessageList.get(position).getMsg().replace("/(?:\\r\\n|\\r\\|\\n)/g", "\n");
+                String tmpData = MessageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
                 viewholder.tv_msg_row_sender_msg.setText(tmpData);
                 viewholder.tv_msg_row_sender_dt.setText(MessageList.get(position).getMsg_DT());
                 Utility utility = new Utility();
@@ -601,7 +605,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 viewholder.otherLayoutMain.setVisibility(View.GONE);
             } else{
                 viewholder.tv_msg_row_msg_other.setText(MessageList.get(position).getSender());
-                String tmpData = MessageList.get(position).getMsg().replace("/(?:\\r\\n|\\r\\|\\n)/g", "\n");
+                String tmpData = MessageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
                 viewholder.tv_msg_row_other_msg.setText(tmpData);
                 viewholder.tv_msg_row_other_dt.setText(MessageList.get(position).getMsg_DT());
                 Utility utility = new Utility();

@@ -101,11 +101,11 @@ public class OSMapView extends AppCompatActivity {
                 null, 0, 18, 256, ".png",
                 new String[] { "http://tile.openstreetmap.org/"}));
 
-        // This provider's source covers zoom 3 to 14. Its overlay is added after the marker and
-        // scale bar overlays, so it is drawn over them.
+        // This provider's source covers zoom 3 to 14. Its overlay goes first, under the marker and
+        // scale bar overlays, so they are drawn over it.
         tileProvider.setTileSource(tileSource);
         final TilesOverlay tilesOverlay = new TilesOverlay(tileProvider, getBaseContext());
-        myOpenMapView.getOverlays().add(tilesOverlay);
+        myOpenMapView.getOverlays().add(0, tilesOverlay);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class OSMapView extends AppCompatActivity {
      */
     private void showMap(String latlon){
         try{
-            Uri mapsUri = Uri.parse("geo:?q=" + latlon + "?z=21");
+            Uri mapsUri = Uri.parse("geo:?q=" + latlon + "&z=21");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, mapsUri);
 
             mapIntent.setPackage("com.google.android.apps.maps");

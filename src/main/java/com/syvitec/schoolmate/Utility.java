@@ -296,7 +296,7 @@ public class Utility {
                 }
             }
 
-            return true;
+            return big_logo_file_name_path.exists() && small_logo_file_name_path.exists();
 
         } catch (IOException e) {
             Log.d("Error in createLogoFiles: ", e.toString());

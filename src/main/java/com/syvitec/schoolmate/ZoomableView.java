@@ -79,6 +79,10 @@ public class ZoomableView {
                             v.setScaleY(originalscale);
                             v.setTranslationX(startingDx);
                             v.setTranslationY(startingDy);
+                            // The next touch starts from the restored view, not the released zoom.
+                            scale = originalscale;
+                            dx = startingDx;
+                            dy = startingDy;
                         } else {
                             mode = Mode.NONE;
                             prevDx = dx;
@@ -94,6 +98,10 @@ public class ZoomableView {
                             v.setTranslationY(startingDy);
                         } else {
                             mode = Mode.DRAG;
+                            // The finger left down carries on the drag from the current offset.
+                            int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                            startX = event.getX(remaining) - dx;
+                            startY = event.getY(remaining) - dy;
                         }
                         break;
                 }

@@ -639,10 +639,13 @@ public class uploadAssignments  extends AppCompatActivity  {
                     // Fixed file name, so each viewed assignment overwrites the previous copy.
                     File mPdfCopyFile = new File(directory.getAbsolutePath() + File.separator + "assignments.pdf");
                     FileOutputStream fstream = new FileOutputStream(mPdfCopyFile);
-                    byte[] decodedByteArray = Base64.decode(base64, Base64.DEFAULT);
-                    fstream.write(decodedByteArray);
-                    fstream.flush();
-                    fstream.close();
+                    try {
+                        byte[] decodedByteArray = Base64.decode(base64, Base64.DEFAULT);
+                        fstream.write(decodedByteArray);
+                        fstream.flush();
+                    } finally {
+                        fstream.close();
+                    }
                     Uri fileProvider = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", mPdfCopyFile);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(fileProvider, "application/pdf");
@@ -692,8 +695,10 @@ public class uploadAssignments  extends AppCompatActivity  {
                         break;
                 }
             }
-            // Nothing is sent when no row holds an image.
-            if(assign_counts > 0) {
+            // Nothing is sent when no assignment is selected or no row holds an image.
+            if(assignment_key == null || assignment_key.equals("-1")) {
+                Toast.makeText(getApplicationContext(), "No assignment selected. ", Toast.LENGTH_SHORT).show();
+            } else if(assign_counts > 0) {
                 uploadAssignmentFunction(assignment_key, studentInfo.getStud_id(), studentInfo.getClient_id(), assignment_data, website_name,context);
             } else {
                 Toast.makeText(getApplicationContext(), "No assignment image. Retry ", Toast.LENGTH_SHORT).show();
@@ -742,6 +747,7 @@ public class uploadAssignments  extends AppCompatActivity  {
                     AssignmentImageAdapter.v.removeImage.setVisibility(View.GONE);
                 }
             }
+            AssignmentImageAdapter.notifyDataSetChanged();
         }
         catch(Exception ex)
         {

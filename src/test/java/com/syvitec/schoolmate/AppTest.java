@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,7 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -29,6 +36,7 @@ import schoolserver.SchoolServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected SchoolServer server;
+    private HttpServer replacement;
 
     @Before
     public void startServer() throws Exception {
@@ -39,7 +47,27 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        if (replacement != null) replacement.stop(0);
+        else server.stop();
+    }
+
+    /**
+     * Stops the stand-in server. From then on every request gets the given reply and is kept as
+     * "path?query body".
+     */
+    protected List<String> answerEveryRequestWith(String reply) throws IOException {
         server.stop();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", SchoolServer.PORT), 0);
+        replacement.createContext("/", ex -> {
+            requests.add(ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        replacement.start();
+        return requests;
     }
 
     /** Runs the main looper until the condition holds, while background requests complete. */

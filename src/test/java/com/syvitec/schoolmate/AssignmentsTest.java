@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 public class AssignmentsTest extends AppTest {
@@ -128,10 +129,26 @@ public class AssignmentsTest extends AppTest {
         screen.findViewById(R.id.btnUploadAssignments).performClick();
         waitFor(() -> "Assignment uploaded successfully! ".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(first.isHaveImage());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.capture).getVisibility());
         assertFalse(cropped.exists());
         File[] stored = new File(server.uploadDir, "71/S801").listFiles();
         assertEquals(1, stored.length);
         assertEquals(cropped.getName(), stored[0].getName());
+    }
+
+    @Test
+    public void uploadWithoutAListedAssignmentIsNotSent() throws Exception {
+        Intent student = login("asha", "asha123");
+        List<String> requests = answerEveryRequestWith("[{\"STATUS\":\"ERROR\",\"MESSAGE\":\"Try later\"}]");
+        uploadAssignments screen = open(uploadAssignments.class, student);
+        assertEquals("Try later", dialogText());
+        File photo = picture(new File(screen.getCacheDir(), "page.png"), 30, 40);
+        ListView list = screen.findViewById(R.id.au_assignment_list);
+        ((uploadAssignments.uploadAssignmentImageAdapter) list.getAdapter()).setImageInItem(0,
+                BitmapFactory.decodeFile(photo.getPath()), photo.getPath());
+        screen.findViewById(R.id.btnUploadAssignments).performClick();
+        assertEquals("No assignment selected. ", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, requests.size());
     }
 
     @Test

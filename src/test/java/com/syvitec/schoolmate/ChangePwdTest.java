@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class ChangePwdTest extends AppTest {
 
     private static String change(ChangePwd screen, String old, String new1, String new2) {
@@ -32,6 +34,14 @@ public class ChangePwdTest extends AppTest {
         assertEquals("Password changed successfully.", change(screen, "asha123", "new1", "new1"));
         MainActivity.is_running = false;
         login("asha", "new1");
+    }
+
+    @Test
+    public void passwordsTravelInTheBodyNotTheUrl() throws Exception {
+        ChangePwd screen = open(ChangePwd.class, login("asha", "asha123"));
+        List<String> requests = answerEveryRequestWith("[{\"STATUS\":\"ARRAY\"},{\"MESSAGE\":\"Changed.\"}]");
+        assertEquals("Changed.", change(screen, "asha123", "new1", "new1"));
+        assertEquals(List.of("/getAppData q1=S801&q2=asha123&q3=new1&id=101&user_flag=S&flag=UPWD"), requests);
     }
 
     @Test

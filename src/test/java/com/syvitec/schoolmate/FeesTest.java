@@ -52,11 +52,11 @@ public class FeesTest extends AppTest {
         BrowserView page = Robolectric.buildActivity(BrowserView.class, payFees()).setup().get();
         WebView web = page.findViewById(R.id.bw_web);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("http://127.0.0.1:8765/makePayment?TARGET_CLIENT_ID=101&reg_id=S801&_name=Asha Kumar"
-                + "&email_id=asha.parent@example.org&contact_no=9800000001&AMT_PAID=8800.5"
+        assertEquals("http://127.0.0.1:8765/makePayment?TARGET_CLIENT_ID=101&reg_id=S801&_name=Asha%20Kumar"
+                + "&email_id=asha.parent%40example.org&contact_no=9800000001&AMT_PAID=8800.5"
                 + "&MONTHS=1,2,3&MONTHS=13&MONTHS=100&FT_KEY=501&FT_KEY=502&FT_KEY=503&stud_type=OLD", url);
         String html;
-        try (InputStream in = new URL(url.replace(" ", "%20")).openStream()) {
+        try (InputStream in = new URL(url).openStream()) {
             html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertTrue(html.contains("Tuition Fee") && html.contains("Annual Charges") && html.contains("UNPAID"));

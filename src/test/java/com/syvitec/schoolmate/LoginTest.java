@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
 
 public class LoginTest extends AppTest {
 
@@ -64,6 +65,21 @@ public class LoginTest extends AppTest {
         assertEquals("Invalid username or password.", loginFails("asha", "wrong"));
         assertEquals("Your Subscription ended. Please contact the school", loginFails("meena", "meena123"));
         assertEquals("Please enter username and password", loginFails("", ""));
+    }
+
+    @Test
+    public void credentialsTravelInTheBodyNotTheUrl() throws Exception {
+        List<String> requests = answerEveryRequestWith("{\"STATUS\":\"OK\",\"VERIFIED\":\"FALSE\"}");
+        assertEquals("Invalid username or password.", loginFails("asha", "asha123"));
+        assertEquals(List.of("/verifyAppUser q1=asha&q2=asha123&flag=VS"), requests);
+    }
+
+    @Test
+    public void loginScreenStaysOnRotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertFalse(controller.get().isFinishing());
+        assertNotNull(controller.get().findViewById(R.id.loginButton));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syvitec.schoolmate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.TilesOverlay;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -80,6 +82,8 @@ public class MapsTest extends AppTest {
         shadowOf(locations).simulateLocation(fix(12.9716, 77.5946));
 
         OSMapView screen = Robolectric.buildActivity(OSMapView.class).setup().get();
+        // The tile cache overlay lies under the marker and the scale bar.
+        assertTrue(((org.osmdroid.views.MapView) screen.findViewById(R.id.mapview)).getOverlays().get(0) instanceof TilesOverlay);
         assertAt(screen, 12.9716, 77.5946);
         shadowOf(locations).simulateLocation(fix(13.0827, 80.2707));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -77,11 +78,23 @@ public class MessagesTest extends AppTest {
 
         // The default range is the last seven days.
         show(messages, true);
-        assertEquals("Mr. Joseph Mathew: Science project is due on Friday.\nYou: Will bring it\r\nThanks\n", shown(messages));
+        assertEquals("Mr. Joseph Mathew: Science project is due on Friday.\nYou: Will bring it\nThanks\n", shown(messages));
         show(messages, false);
         assertEquals("Mrs. Anita Rao: Please bring your geometry box tomorrow.\nYou: Yes, ma'am.\n"
-                + "Mr. Joseph Mathew: Science project is due on Friday.\nYou: Will bring it\r\nThanks\n", shown(messages));
+                + "Mr. Joseph Mathew: Science project is due on Friday.\nYou: Will bring it\nThanks\n", shown(messages));
         assertEquals(5, new Utility().readLastReadMsgIdFromFile(messages));
+    }
+
+    @Test
+    public void unreadableReplyIsShownAndEndsTheWait() throws Exception {
+        Messages messages = openMessages(login("asha", "asha123"));
+        answerEveryRequestWith("<html>");
+        menu(messages, R.id.view_msg);
+        messages.findViewById(R.id.msg_btn_show).performClick();
+        assertTrue(dialogText().startsWith("org.json.JSONException"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals(dialog instanceof CustomDialog, dialog.isShowing());
+        }
     }
 
     @Test
