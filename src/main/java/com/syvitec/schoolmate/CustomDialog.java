@@ -49,10 +49,10 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         Button yes, no;
         TextView message;
         ImageView img;
-        yes = (Button) findViewById(R.id.cd_btn_yes);
-        no = (Button) findViewById(R.id.cd_btn_no);
-        message = (TextView) findViewById(R.id.cd_msg_txt);
-        img = (ImageView) findViewById(R.id.cd_img);
+        yes = findViewById(R.id.cd_btn_yes);
+        no = findViewById(R.id.cd_btn_no);
+        message = findViewById(R.id.cd_msg_txt);
+        img = findViewById(R.id.cd_img);
         message.setText(msg);
         yes.setOnClickListener(this);
         no.setOnClickListener(this);

@@ -110,7 +110,7 @@ public class EventInfo extends AppCompatActivity {
                 eventArrayList.add(event);
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, str);
-            Spinner spinner = (Spinner)context.findViewById(R.id.evi_spinner);
+            Spinner spinner = context.findViewById(R.id.evi_spinner);
             spinner.setAdapter(adapter);
             // Spinner also reports its initial selection, so the first event's detail appears
             // without a tap.
@@ -138,11 +138,11 @@ public class EventInfo extends AppCompatActivity {
         // A bad index or a date that Utility.getUKFormatDate cannot handle becomes a toast instead
         // of a crash.
         try {
-            TextView date = (TextView) findViewById(R.id.evi_date);
+            TextView date = findViewById(R.id.evi_date);
             date.setPadding(2, 5, 2, 5);
             date.setText("Event Date : ".concat(Utility.getUKFormatDate(eventArrayList.get(pos).getEvent_date())));
             date.setBackground(getDrawable(R.drawable.caption_round_corners));
-            TextView desc = (TextView) findViewById(R.id.evi_desc);
+            TextView desc = findViewById(R.id.evi_desc);
             desc.setText(eventArrayList.get(pos).getEvent_desc());
             desc.setPadding(2, 10, 2, 10);
         }

@@ -57,17 +57,17 @@ public class ExamInfo extends AppCompatActivity {
 
         examArrayList = new ArrayList<>();
 
-        ShapeableImageView btnViewExamSch = (ShapeableImageView) this.findViewById(R.id.btnViewExamSch);
-        ShapeableImageView btnViewExamRes = (ShapeableImageView) this.findViewById(R.id.btnViewExamRes);
+        ShapeableImageView btnViewExamSch = this.findViewById(R.id.btnViewExamSch);
+        ShapeableImageView btnViewExamRes = this.findViewById(R.id.btnViewExamRes);
 
-        ShapeableImageView btnBackExamInfo = (ShapeableImageView) this.findViewById(R.id.btnBackExamInfo);
+        ShapeableImageView btnBackExamInfo = this.findViewById(R.id.btnBackExamInfo);
 
         //initialize header
-        TextView lblSchoolName = (TextView) this.findViewById(R.id.ei_sch_name);
-        TextView lblExamDate = (TextView) this.findViewById(R.id.ei_date);
+        TextView lblSchoolName = this.findViewById(R.id.ei_sch_name);
+        TextView lblExamDate = this.findViewById(R.id.ei_date);
         lblExamDate.setText("Today is : ".concat(Utility.getDateUK()).concat(" "));
-        TextView lblStudName = (TextView) this.findViewById(R.id.ei_stud_name);
-        TextView lblClassSec = (TextView) this.findViewById(R.id.ei_class_sec);
+        TextView lblStudName = this.findViewById(R.id.ei_stud_name);
+        TextView lblClassSec = this.findViewById(R.id.ei_class_sec);
 
         lblSchoolName.setText(recStudentInfo.getSchool_name());
         lblStudName.setText("Name: " + recStudentInfo.getStud_name() + " (" + recStudentInfo.getStud_id() + ")");
@@ -87,7 +87,7 @@ public class ExamInfo extends AppCompatActivity {
         new ButtonTouchListener(context, btnViewExamRes);
         new ButtonTouchListener(context, btnBackExamInfo);
 
-        examInfoScrollView = (HorizontalScrollView) findViewById(R.id.ei_scroll_view);
+        examInfoScrollView = findViewById(R.id.ei_scroll_view);
 
         ZoomableView ez = new ZoomableView(context, examInfoScrollView, false);
 
@@ -182,7 +182,7 @@ public class ExamInfo extends AppCompatActivity {
 
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, spinnerArray);
 
-            Spinner spinner = (Spinner) context.findViewById(R.id.ei_spinner);
+            Spinner spinner = context.findViewById(R.id.ei_spinner);
             spinner.setAdapter(arrayAdapter);
 
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -213,7 +213,7 @@ public class ExamInfo extends AppCompatActivity {
 
     private void viewExamSchedule(String stud_id) {
         try {
-            Spinner spinner = (Spinner) context.findViewById(R.id.ei_spinner);
+            Spinner spinner = context.findViewById(R.id.ei_spinner);
             // The key is resolved from the spinner's current label at click time. The selection
             // listener plays no part in this lookup.
             int AE_KEY = getAE_KEY((String) spinner.getSelectedItem());
@@ -233,7 +233,7 @@ public class ExamInfo extends AppCompatActivity {
 
     private void viewExamResult(String stud_id) {
         try {
-            Spinner spinner = (Spinner) context.findViewById(R.id.ei_spinner);
+            Spinner spinner = context.findViewById(R.id.ei_spinner);
             int AE_KEY = getAE_KEY((String) spinner.getSelectedItem());
 
             if (AE_KEY != -1) {

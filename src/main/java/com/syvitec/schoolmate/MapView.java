@@ -34,7 +34,7 @@ public class MapView extends AppCompatActivity {
         context = this;
 
         Intent myIntent = getIntent();
-        studentInfo = (StudentInfo) myIntent.getParcelableExtra("STUDENTINFO");
+        studentInfo = myIntent.getParcelableExtra("STUDENTINFO");
 
         TextView title = findViewById(R.id.mw_page_title);
         TextView schname = findViewById(R.id.mw_sch_name);

@@ -39,12 +39,12 @@ public class SelectOptions extends AppCompatActivity {
         studentInfo = getIntent().getParcelableExtra("STUDENTINFO");
         sendBundle = new Bundle();
         sendBundle.putParcelable("STUDENTINFO", studentInfo);
-        TextView scName = (TextView) findViewById(R.id.os_sch_name);
-        TextView scDate = (TextView) findViewById(R.id.os_date);
+        TextView scName = findViewById(R.id.os_sch_name);
+        TextView scDate = findViewById(R.id.os_date);
         scDate.setText("Today is : " + Utility.getDateUK() + " ");
-        TextView scStud = (TextView) findViewById(R.id.os_stud_name);
-        TextView scClass = (TextView) findViewById(R.id.os_class_sec);
-        TextView currLocField = (TextView) findViewById(R.id.os_curr_loc);
+        TextView scStud = findViewById(R.id.os_stud_name);
+        TextView scClass = findViewById(R.id.os_class_sec);
+        TextView currLocField = findViewById(R.id.os_curr_loc);
         scName.setText(studentInfo.getSchool_name());
         scStud.setText("Name: " + studentInfo.getStud_name() + " (" + studentInfo.getStud_id() + ")");
         scClass.setText("Class: " + studentInfo.getClass_sec());
@@ -73,15 +73,15 @@ public class SelectOptions extends AppCompatActivity {
      */
     private void createListeners(){
         try{
-            ShapeableImageView imgFee = (ShapeableImageView) findViewById(R.id.os_btn_fee);
-            ShapeableImageView imgExam = (ShapeableImageView) findViewById(R.id.os_btn_examinfo);
-            ShapeableImageView imgAssignment = (ShapeableImageView) findViewById(R.id.os_btn_assignment);
-            ShapeableImageView imgMsg = (ShapeableImageView) findViewById(R.id.os_btn_msg);
-            ShapeableImageView imgTrack = (ShapeableImageView) findViewById(R.id.os_btn_track);
-            ShapeableImageView imgProfile = (ShapeableImageView) findViewById(R.id.os_btn_profile);
-            ShapeableImageView imgPwd = (ShapeableImageView) findViewById(R.id.os_btn_pwd);
-            ShapeableImageView imgBack = (ShapeableImageView) findViewById(R.id.os_btn_back);
-            ShapeableImageView imgEvents = (ShapeableImageView) findViewById(R.id.os_btn_events);
+            ShapeableImageView imgFee = findViewById(R.id.os_btn_fee);
+            ShapeableImageView imgExam = findViewById(R.id.os_btn_examinfo);
+            ShapeableImageView imgAssignment = findViewById(R.id.os_btn_assignment);
+            ShapeableImageView imgMsg = findViewById(R.id.os_btn_msg);
+            ShapeableImageView imgTrack = findViewById(R.id.os_btn_track);
+            ShapeableImageView imgProfile = findViewById(R.id.os_btn_profile);
+            ShapeableImageView imgPwd = findViewById(R.id.os_btn_pwd);
+            ShapeableImageView imgBack = findViewById(R.id.os_btn_back);
+            ShapeableImageView imgEvents = findViewById(R.id.os_btn_events);
 
             imgEvents.setOnClickListener(view ->{
                 if (isInternetPresent()) {

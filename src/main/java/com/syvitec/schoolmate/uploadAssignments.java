@@ -671,7 +671,7 @@ public class uploadAssignments  extends AppCompatActivity  {
             assignment_key = getAssignmentKey(assignment_name);
             StringBuilder sb = new StringBuilder();
             //Prepare path string
-            ArrayList<Assignments> _data = (ArrayList<Assignments>)AssignmentImageAdapter._data;
+            List<Assignments> _data = AssignmentImageAdapter._data;
             int assign_counts = 0;
             // Two passes: the first counts rows holding an image so the array can be sized
             // exactly, and the second fills it in row order. For example, images in rows 1, 4 and
@@ -731,7 +731,7 @@ public class uploadAssignments  extends AppCompatActivity  {
     //removeAssignmentFiles
     private void removeAssignmentFiles() {
         try {
-            ArrayList<Assignments> _data = (ArrayList<Assignments>)AssignmentImageAdapter._data;
+            List<Assignments> _data = AssignmentImageAdapter._data;
             for (int i = 0; i < _data.size(); i++) {
                 Assignments msgThreadRow = _data.get(i);
                 if(msgThreadRow.haveImage)
