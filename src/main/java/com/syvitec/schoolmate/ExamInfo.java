@@ -89,7 +89,7 @@ public class ExamInfo extends AppCompatActivity {
 
         examInfoScrollView = findViewById(R.id.ei_scroll_view);
 
-        ZoomableView ez = new ZoomableView(context, examInfoScrollView, false);
+        new ZoomableView(context, examInfoScrollView, false);
 
         getPublishedExams(recStudentInfo.getStud_id(), recStudentInfo.getClient_id());
 
@@ -130,7 +130,6 @@ public class ExamInfo extends AppCompatActivity {
                         new CustomDialog(ExamInfo.this, null, jsonArray.getJSONObject(0).getString("MESSAGE"), false, false, false, ExamInfo.this).show();
                     }
                 } else {
-                    progressDialog.dismiss();
                     progressDialog.dismiss();
 
                     new CustomDialog(ExamInfo.this, null, "No exam information found", false, false, false, ExamInfo.this).show();
@@ -300,12 +299,10 @@ public class ExamInfo extends AppCompatActivity {
                         progressDialog.dismiss();
                     } else {
                         progressDialog.dismiss();
-                        progressDialog.dismiss();
 
                         new CustomDialog(ExamInfo.this, null, resArray.getJSONObject(0).getString("MESSAGE"), false, false, false, ExamInfo.this).show();
                     }
                 } else {
-                    progressDialog.dismiss();
                     progressDialog.dismiss();
 
                     new CustomDialog(ExamInfo.this, null, "No exam schedule found", false, false, false, ExamInfo.this).show();

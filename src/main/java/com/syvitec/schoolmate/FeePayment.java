@@ -73,13 +73,13 @@ public class FeePayment extends AppCompatActivity {
             goback();
         });
 
-        ButtonTouchListener btnTouchListnerFP_GoBack = new ButtonTouchListener(context, iv_payFee);
-        btnTouchListnerFP_GoBack = new ButtonTouchListener(context, iv_back);
+        new ButtonTouchListener(context, iv_payFee);
+        new ButtonTouchListener(context, iv_back);
 
 
         fpScrollView = findViewById(R.id.fp_scroll_view);
 
-        ZoomableView zoomableView = new ZoomableView(context, fpScrollView, false);
+        new ZoomableView(context, fpScrollView, false);
         tv_title.setText("Fee Payment");
         tv_sch_name.setText(studentInfo.getSchool_name());
         tv_student.setText("Name: " + studentInfo.getStud_name() + " (" + studentInfo.getStud_id() + ")");

@@ -105,9 +105,8 @@ public class MainActivity extends AppCompatActivity {
             iv_logout.setOnClickListener(view -> end());
 
             //Setting the Button on touch listeners
-            @SuppressWarnings("unused")
-            ButtonTouchListener btnTouchListenerLogin = new ButtonTouchListener(context, iv_login);
-            btnTouchListenerLogin = new ButtonTouchListener(context, iv_logout);
+            new ButtonTouchListener(context, iv_login);
+            new ButtonTouchListener(context, iv_logout);
             //Toggling password visibility
 
             pwdImageView.setOnClickListener(view -> {

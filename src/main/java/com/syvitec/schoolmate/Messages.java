@@ -158,8 +158,8 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
         });
 
         // Each button gets its own ButtonTouchListener built with this activity.
-        ButtonTouchListener btnTouchListener = new ButtonTouchListener(context, msgSendBtn);
-        btnTouchListener = new ButtonTouchListener(context, msgClearBtn);
+        new ButtonTouchListener(context, msgSendBtn);
+        new ButtonTouchListener(context, msgClearBtn);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private final InputFilter filter = (source, start, end, dest, dstart, dend) -> {
         // An insertion is dropped only when the whole inserted text appears inside this character
         // list, so a single typed character from it is removed.
-        if ((source != null) && ("~#$^&|%!'\\*#@?".contains("" + String.valueOf(source)))) {
+        if ((source != null) && ("~#$^&|%!'\\*#@?".contains(String.valueOf(source)))) {
             // Returning "" discards the insertion; returning null keeps it unchanged.
             return "";
         }
@@ -323,7 +323,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 tname[i - 1] = jsnobject.getString("VALUE");
                 // KEY arrives as a string and is parsed into the int teacher id used by
                 // sendMessage.
-                Teachers teacher = new Teachers((Integer.parseInt(jsnobject.getString("KEY"))),
+                Teachers teacher = new Teachers(Integer.parseInt(jsnobject.getString("KEY")),
                                 jsnobject.getString("VALUE"));
                 teachersArrayList.add(teacher);
             }
@@ -390,7 +390,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
             sb.append(Uri.encode(word));
             // CRLF is appended after every line, the last one included: "hi\nyo" is sent as
             // "hi%0D%0Ayo%0D%0A".
-            sb.append("%0D" + "%0A");
+            sb.append("%0D%0A");
         }
         TaskRunner taskRunner = new TaskRunner();
         // The selected teacher's id travels in the class_sec parameter.
@@ -572,7 +572,6 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         @Override
         public message onCreateViewHolder(ViewGroup parent, int viewType) {
-            layoutInflater.inflate(R.layout.msg_row, parent, false);
             View view = layoutInflater.inflate(R.layout.msg_row, parent, false);
             return new message(view);
         }

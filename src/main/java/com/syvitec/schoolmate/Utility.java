@@ -117,34 +117,24 @@ public class Utility {
 
     // gets the entered date and converts into UK format
     public static String getUKFormatDate(String date) throws ParseException {
-        try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            // The default formatter is lenient, so an out-of-range day such as 30 February rolls
-            // into the next month instead of failing.
-            Date date_formatted = formatter.parse(date);
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        // The default formatter is lenient, so an out-of-range day such as 30 February rolls
+        // into the next month instead of failing.
+        Date date_formatted = formatter.parse(date);
 
-            SimpleDateFormat OK_FORMAT = new SimpleDateFormat("dd-MM-yyyy");
-            return OK_FORMAT.format(date_formatted);
-
-        } catch (ParseException e) {
-            throw e;
-        }
+        SimpleDateFormat OK_FORMAT = new SimpleDateFormat("dd-MM-yyyy");
+        return OK_FORMAT.format(date_formatted);
     }
 
     // gets the entered date and converts into sql format
     public static String getSQLDateFormatDate(String date) throws ParseException {
-        try {
-            SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-            // This parse is lenient too, so an impossible day or month rolls over rather than
-            // throwing.
-            Date date_formatted = formatter.parse(date);
+        SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+        // This parse is lenient too, so an impossible day or month rolls over rather than
+        // throwing.
+        Date date_formatted = formatter.parse(date);
 
-            SimpleDateFormat OK_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
-            return OK_FORMAT.format(date_formatted);
-
-        } catch (ParseException e) {
-            throw e;
-        }
+        SimpleDateFormat OK_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
+        return OK_FORMAT.format(date_formatted);
     }
 
     /**
@@ -306,43 +296,33 @@ public class Utility {
 
     // Method to write Base64 string img to a file.
     private void writeBase64ToFile(String Base64Img, File TargetFileNameWithFullPath) throws IOException {
-        try {
-            if (!TargetFileNameWithFullPath.exists() && Base64Img != null) {
-                byte[] decodedByte = Base64.decode(Base64Img, 0);
-                // The result is ignored because the FileOutputStream below creates the file
-                // anyway.
-                TargetFileNameWithFullPath.createNewFile();
-                FileOutputStream stream = new FileOutputStream(TargetFileNameWithFullPath);
-                stream.write(decodedByte);
-                stream.flush();
-                stream.close();
-
-            }
-
-        } catch (IOException e) {
-            throw e;
+        if (!TargetFileNameWithFullPath.exists() && Base64Img != null) {
+            byte[] decodedByte = Base64.decode(Base64Img, 0);
+            // The result is ignored because the FileOutputStream below creates the file
+            // anyway.
+            TargetFileNameWithFullPath.createNewFile();
+            FileOutputStream stream = new FileOutputStream(TargetFileNameWithFullPath);
+            stream.write(decodedByte);
+            stream.flush();
+            stream.close();
 
         }
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public void writeBitmapToFile(Bitmap SourceBitmap, File TargetFileNameWithFullPath) throws IOException {
-        try {
-            if (!TargetFileNameWithFullPath.exists()) {
-                ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality value of 100 has no effect here.
-                SourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                TargetFileNameWithFullPath.createNewFile();
-                FileOutputStream stream = new FileOutputStream(TargetFileNameWithFullPath);
-                stream.write(bos.toByteArray());
-                stream.flush();
-                stream.close();
-                // The bitmap is recycled only when it was written. Callers must not draw it
-                // afterwards.
-                SourceBitmap.recycle();
-            }
-        } catch (IOException e) {
-            throw e;
+        if (!TargetFileNameWithFullPath.exists()) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // PNG is lossless, so the quality value of 100 has no effect here.
+            SourceBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            TargetFileNameWithFullPath.createNewFile();
+            FileOutputStream stream = new FileOutputStream(TargetFileNameWithFullPath);
+            stream.write(bos.toByteArray());
+            stream.flush();
+            stream.close();
+            // The bitmap is recycled only when it was written. Callers must not draw it
+            // afterwards.
+            SourceBitmap.recycle();
         }
     }
 

@@ -36,7 +36,6 @@ public class ZoomableView {
     private boolean rubber;
 
     public ZoomableView(Context context, View view, boolean rubber) {
-        super();
         this.eTcontext = context;
         this.view = view;
         this.rubber = rubber;

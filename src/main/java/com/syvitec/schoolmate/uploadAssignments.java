@@ -160,13 +160,11 @@ public class uploadAssignments  extends AppCompatActivity  {
 
         uploadService = retrofit.create(AssignmentUploadService.class);
 
-        final View[] temp_inView = new View[1];
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View inView = inflater.inflate(R.layout.assignments_row, null,false);
-        temp_inView[0] = inView;
         ZoomableRelativeLayout testZoom = (ZoomableRelativeLayout)inView ;
         testZoom.setOnTouchListener((view, motionEvent) -> {
-            testZoom.init(temp_inView[0].getContext());
+            testZoom.init(inView.getContext());
             return false;
         });
 
@@ -825,7 +823,6 @@ public class uploadAssignments  extends AppCompatActivity  {
                         public void onFailure(Call<String> call, Throwable t) {
                             mProgressDialog.dismiss();
                             result = "FALSE";
-                            mProgressDialog.dismiss();
                             Toast.makeText(context, "Error:" + t.toString(), Toast.LENGTH_LONG).show();
                             Log.d(TAG, "Error " + t.getMessage());
                         }
