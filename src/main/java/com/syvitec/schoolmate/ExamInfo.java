@@ -264,8 +264,8 @@ public class ExamInfo extends AppCompatActivity {
         if (flag == 'S') {
             url_ = this.getString(R.string.getAppData);
             // With client 12, AE_KEY 7 and student "S1", this appends
-            // "?id=12&q1=7&q2=S1&flag=EXAMSCHEDULE_1" to the base address. The result request at
-            // 244 differs only in the flag.
+            // "?id=12&q1=7&q2=S1&flag=EXAMSCHEDULE_1" to the base address. The result request
+            // below differs only in the flag.
             url_ = url_.concat("?").concat("id=").concat(Integer.toString(client_id)).concat("&q1=").concat(Integer.toString(AE_KEY)).concat("&q2=").concat(String.valueOf(stud_id));
             url_ = url_.concat("&flag=EXAMSCHEDULE_1");
 
@@ -341,7 +341,7 @@ public class ExamInfo extends AppCompatActivity {
             // Adding header row.
             TableRow headerRow = new TableRow(context);
 
-            // The width -1 is MATCH_PARENT, with a fixed 75-pixel height and weight 1. The header
+            // The width is MATCH_PARENT, with a fixed 75-pixel height and weight 1. The header
             // cells below use the same values.
             headerRow.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 75, 1f));
             headerRow.setBackgroundColor(Color.TRANSPARENT);
@@ -354,7 +354,7 @@ public class ExamInfo extends AppCompatActivity {
             lblName.setTextColor(Color.WHITE);
             lblName.setGravity(Gravity.CENTER);
 
-            headerRow.addView(lblName, new TableRow.LayoutParams(-1, 75, 1f));
+            headerRow.addView(lblName, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 75, 1f));
 
             TextView lblDate = new TextView(context);
             lblDate.setPadding(10, 2, 10, 2);
@@ -363,7 +363,7 @@ public class ExamInfo extends AppCompatActivity {
             lblDate.setTextColor(Color.WHITE);
             lblDate.setGravity(Gravity.CENTER);
 
-            headerRow.addView(lblDate, new TableRow.LayoutParams(-1, 75, 1f));
+            headerRow.addView(lblDate, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 75, 1f));
 
             TextView lblTime = new TextView(context);
             lblTime.setPadding(10, 2, 10, 2);
@@ -371,7 +371,7 @@ public class ExamInfo extends AppCompatActivity {
             lblTime.setText("TIME");
             lblTime.setTextColor(Color.WHITE);
             lblTime.setGravity(Gravity.CENTER);
-            headerRow.addView(lblTime, new TableRow.LayoutParams(-1, 75, 1f));
+            headerRow.addView(lblTime, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 75, 1f));
 
             TextView lblMaxMarks = new TextView(context);
             lblMaxMarks.setPadding(10, 2, 10, 2);
@@ -380,7 +380,7 @@ public class ExamInfo extends AppCompatActivity {
             lblMaxMarks.setTextColor(Color.WHITE);
             lblMaxMarks.setGravity(Gravity.CENTER);
 
-            headerRow.addView(lblMaxMarks, new TableRow.LayoutParams(-1, 75, 1f));
+            headerRow.addView(lblMaxMarks, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 75, 1f));
 
             tableLayout.addView(headerRow);
 

@@ -206,9 +206,8 @@ public class Utility {
     // Convert bitmap base 64 image (string) back to bitmap
     public Bitmap getBitmapFromBase64(String Base64Img) {
         if (Base64Img != null) {
-            // Flag 0 is Base64.DEFAULT. The result is null when the decoded bytes are not a
-            // supported image.
-            byte[] decodedByte = Base64.decode(Base64Img, 0);
+            // The result is null when the decoded bytes are not a supported image.
+            byte[] decodedByte = Base64.decode(Base64Img, Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
         } else {
             return null;
@@ -297,7 +296,7 @@ public class Utility {
     // Method to write Base64 string img to a file.
     private void writeBase64ToFile(String Base64Img, File TargetFileNameWithFullPath) throws IOException {
         if (!TargetFileNameWithFullPath.exists() && Base64Img != null) {
-            byte[] decodedByte = Base64.decode(Base64Img, 0);
+            byte[] decodedByte = Base64.decode(Base64Img, Base64.DEFAULT);
             // The result is ignored because the FileOutputStream below creates the file
             // anyway.
             TargetFileNameWithFullPath.createNewFile();
