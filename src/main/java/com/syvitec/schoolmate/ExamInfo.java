@@ -172,11 +172,11 @@ public class ExamInfo extends AppCompatActivity {
 
                 spinnerArray[i - 1] = jsonObject.getString("EXAM_NAME");
 
-                exams o = new exams(jsonObject.getInt("AE_KEY"), jsonObject.getString("EXAM_NAME"));
+                exams exam = new exams(jsonObject.getInt("AE_KEY"), jsonObject.getString("EXAM_NAME"));
 
                 // The list is only appended to and never cleared. The spinner labels come from the
                 // same loop, so each label has a matching entry for getAE_KEY.
-                examArrayList.add(o);
+                examArrayList.add(exam);
             }
 
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, R.layout.spinner_item, spinnerArray);

@@ -17,13 +17,13 @@ import org.json.JSONObject;
 
 public class LongRunningTask implements Callable {
 
-    private final String UrlParameters;
+    private final String urlParameters;
     private final Context context;
     private final String method;
 
-    public LongRunningTask(String method, String URLParameters, Context context) {
+    public LongRunningTask(String method, String urlParameters, Context context) {
         this.method = method;
-        this.UrlParameters = URLParameters;
+        this.urlParameters = urlParameters;
         this.context = context;
     }
 
@@ -35,9 +35,9 @@ public class LongRunningTask implements Callable {
         //Connecting to URL
         StringBuilder stringBuilder = new StringBuilder();
         // A POST sends its query in the body, so values such as passwords stay out of the URL.
-        String[] pathAndQuery = UrlParameters.split("\\?", 2);
+        String[] pathAndQuery = urlParameters.split("\\?", 2);
         boolean sendsBody = method.equals("POST") && pathAndQuery.length == 2;
-        URL obj = new URL(url + (sendsBody ? pathAndQuery[0] : UrlParameters));
+        URL obj = new URL(url + (sendsBody ? pathAndQuery[0] : urlParameters));
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
         con.setRequestMethod(method);
         con.setUseCaches(false);

@@ -149,24 +149,24 @@ public class MainActivity extends AppCompatActivity {
         taskRunner.executeAsync(new LongRunningTask("POST", url, context), (data) -> {
             try {
                 String result = (String) data;
-                JSONObject JsonObj = new JSONObject(result);
+                JSONObject jsonObj = new JSONObject(result);
 
-                if (JsonObj.getString("STATUS").equalsIgnoreCase("OK")) {    //Connection to the server is good.
-                    if (JsonObj.getString("VERIFIED").equalsIgnoreCase("FALSE")) {
+                if (jsonObj.getString("STATUS").equalsIgnoreCase("OK")) {    //Connection to the server is good.
+                    if (jsonObj.getString("VERIFIED").equalsIgnoreCase("FALSE")) {
                         mProgressDialog.dismiss();
                         new CustomDialog(context, null, "Invalid username or password.", false, false, false, context).show();
-                    } else if (JsonObj.getString("VERIFIED").equalsIgnoreCase("USEND")) {
+                    } else if (jsonObj.getString("VERIFIED").equalsIgnoreCase("USEND")) {
                         mProgressDialog.dismiss();
                         new CustomDialog(context, null, "Your Subscription ended. Please contact the school", false, false, false, context).show();
-                    } else if (JsonObj.getString("VERIFIED").equalsIgnoreCase("CSEND")) {
+                    } else if (jsonObj.getString("VERIFIED").equalsIgnoreCase("CSEND")) {
                         new CustomDialog(context, null, "Subscription ended. Please contact the school", false, false, false, context).show();
                         mProgressDialog.dismiss();
                     } else {
-                        invokeSelectOptions(JsonObj);
+                        invokeSelectOptions(jsonObj);
                     }
-                } else if (JsonObj.getString("STATUS").equalsIgnoreCase("ERROR")) {
+                } else if (jsonObj.getString("STATUS").equalsIgnoreCase("ERROR")) {
                     mProgressDialog.dismiss();
-                    new CustomDialog(context, null, JsonObj.getString("MESSAGE"), false, false, true, context).show();
+                    new CustomDialog(context, null, jsonObj.getString("MESSAGE"), false, false, true, context).show();
                 }
                 mProgressDialog.dismiss();
 

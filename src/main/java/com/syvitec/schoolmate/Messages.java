@@ -464,7 +464,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                             false, context).show();
                 }
             } catch (Exception e) {
-                Log.i("ControlsProviderService", "Error fetching msg: " + e.toString());
+                Log.i("Messages", "Error fetching msg: " + e.toString());
                 dialog.dismiss();
                 new CustomDialog(context, null, e.toString(), false, false,
                         true, context).show();
@@ -480,9 +480,9 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
         try {
             RecyclerView m_recview = findViewById(R.id.msg_message_list);
             int last_msg_id = -1;
-            int cnt = 0;
+            int last_read_msg_id = 0;
             if (messages.length() > 0) {
-                ArrayList<message> MessageList = new ArrayList<>();
+                ArrayList<message> messageList = new ArrayList<>();
                 // The last element holds the images referenced by the messages
                 JSONArray jsnArray = messages.getJSONArray(messages.length() - 1);
                 // Index 0 of the reply is the STATUS row and the last index is the image array, so
@@ -507,17 +507,17 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     // Ends as the MSG_ID of the last message row in reply order, which is what
                     // gets compared with the stored id below.
                     last_msg_id = Integer.parseInt(jsnobject.getString("MSG_ID"));
-                    MessageList.add(msg_data);
+                    messageList.add(msg_data);
                 }
-                MessagesAdapter adapter = new MessagesAdapter(context, MessageList);
+                MessagesAdapter adapter = new MessagesAdapter(context, messageList);
                 m_recview.setAdapter(adapter);
                 m_recview.setLayoutManager(new LinearLayoutManager(context));
                 Utility utility = new Utility();
                 // Compared with the id stored by Utility so the newest id seen so far is kept.
-                cnt = utility.readLastReadMsgIdFromFile(context);
+                last_read_msg_id = utility.readLastReadMsgIdFromFile(context);
                 // Only writes when the reply holds a larger id, so the stored last-read id never
                 // moves backwards.
-                if(cnt < last_msg_id)
+                if(last_read_msg_id < last_msg_id)
                     utility.writeMsgIdToFile(context, Integer.toString(last_msg_id));
             }
             dialog.dismiss();
@@ -562,11 +562,11 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
      * it.
      */
     private class MessagesAdapter extends RecyclerView.Adapter<message> {
-        private final ArrayList<message> MessageList = new ArrayList<>();
+        private final ArrayList<message> messageList = new ArrayList<>();
         private final LayoutInflater layoutInflater;
 
-        private MessagesAdapter(Context context, ArrayList<message> szs) {
-            MessageList.addAll(szs);
+        private MessagesAdapter(Context context, ArrayList<message> messages) {
+            messageList.addAll(messages);
             layoutInflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
@@ -584,11 +584,11 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
             dialog.show();
             // Rows whose sender is "You", in any case, use the sender layout with the student's
             // own image; all others use the other layout with the image attached to the message.
-            if(MessageList.get(position).getSender().equalsIgnoreCase("You")){
-                viewholder.tv_msg_row_msg_sender.setText(MessageList.get(position).getSender());
-                String tmpData = MessageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
+            if(messageList.get(position).getSender().equalsIgnoreCase("You")){
+                viewholder.tv_msg_row_msg_sender.setText(messageList.get(position).getSender());
+                String tmpData = messageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
                 viewholder.tv_msg_row_sender_msg.setText(tmpData);
-                viewholder.tv_msg_row_sender_dt.setText(MessageList.get(position).getMsg_DT());
+                viewholder.tv_msg_row_sender_dt.setText(messageList.get(position).getMsg_DT());
                 Utility utility = new Utility();
                 Bitmap bm = utility.getBitmapFromBase64(studentInfo.getS_image());
                 if(bm!=null){
@@ -603,12 +603,12 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 // recycled holder is bound.
                 viewholder.otherLayoutMain.setVisibility(View.GONE);
             } else{
-                viewholder.tv_msg_row_msg_other.setText(MessageList.get(position).getSender());
-                String tmpData = MessageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
+                viewholder.tv_msg_row_msg_other.setText(messageList.get(position).getSender());
+                String tmpData = messageList.get(position).getMsg().replaceAll("\\r\\n?", "\n");
                 viewholder.tv_msg_row_other_msg.setText(tmpData);
-                viewholder.tv_msg_row_other_dt.setText(MessageList.get(position).getMsg_DT());
+                viewholder.tv_msg_row_other_dt.setText(messageList.get(position).getMsg_DT());
                 Utility utility = new Utility();
-                Bitmap bm = utility.getBitmapFromBase64(MessageList.get(position).getBase64Img());
+                Bitmap bm = utility.getBitmapFromBase64(messageList.get(position).getBase64Img());
                 if(bm!=null){
                     viewholder.img_msg_row_otherImg.setImageBitmap(bm);
                 } else{
@@ -622,7 +622,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         @Override
         public int getItemCount() {
-            return MessageList.size();
+            return messageList.size();
         }
     }
 
@@ -631,11 +631,11 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
      * The view's tag string is parsed as the URI and opened with a browsable VIEW intent.
      */
     public void openBrowser(View v) {
-        String date = (String)v.getTag();
+        String url = (String)v.getTag();
         final Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(date));
+        intent.setData(Uri.parse(url));
         startActivity(intent);
     }
 

@@ -85,10 +85,10 @@ public class SelectOptions extends AppCompatActivity {
 
             imgEvents.setOnClickListener(view ->{
                 if (isInternetPresent()) {
-                    Intent invoice = new Intent(context, EventInfo.class);
-                    invoice.putExtras(sendBundle);
+                    Intent next = new Intent(context, EventInfo.class);
+                    next.putExtras(sendBundle);
                     forward = true;
-                    startActivity(invoice);
+                    startActivity(next);
                     finish();
                 }
             });
@@ -237,12 +237,12 @@ public class SelectOptions extends AppCompatActivity {
      * throws ClassCastException.
      */
     public void openBrowser(View view) {
-        String FSlink = (String) view.getTag();
+        String url = (String) view.getTag();
 
         Intent viewIntent = new Intent();
         viewIntent.setAction(Intent.ACTION_VIEW);
         viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        viewIntent.setData(Uri.parse(FSlink));
+        viewIntent.setData(Uri.parse(url));
 
         startActivity(viewIntent);
     }

@@ -25,18 +25,18 @@ public class ZoomableView {
     private float dy = 0f;
     private float prevDx = 0f;
     private float prevDy = 0f;
-    private float originalscale = 1f;
+    private float originalScale = 1f;
     private float startingDx = 0f;
     private float startingDy = 0f;
 
-    private Context eTcontext;
+    private Context context;
     private View view;
 
     // when true, the view snaps back to its original scale and position on release
     private boolean rubber;
 
     public ZoomableView(Context context, View view, boolean rubber) {
-        this.eTcontext = context;
+        this.context = context;
         this.view = view;
         this.rubber = rubber;
         init();
@@ -44,7 +44,7 @@ public class ZoomableView {
     }
 
     public void init() {
-        final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(eTcontext, new OnPinchListener());
+        final ScaleGestureDetector mScaleDetector = new ScaleGestureDetector(context, new OnPinchListener());
 
         view.setOnTouchListener(new View.OnTouchListener() {
 
@@ -72,14 +72,14 @@ public class ZoomableView {
                     case MotionEvent.ACTION_UP:
                         if (rubber) {
                             mode = Mode.NONE;
-                            // originalscale, startingDx and startingDy are never reassigned, so
+                            // originalScale, startingDx and startingDy are never reassigned, so
                             // release always restores scale 1 and zero translation.
-                            v.setScaleX(originalscale);
-                            v.setScaleY(originalscale);
+                            v.setScaleX(originalScale);
+                            v.setScaleY(originalScale);
                             v.setTranslationX(startingDx);
                             v.setTranslationY(startingDy);
                             // The next touch starts from the restored view, not the released zoom.
-                            scale = originalscale;
+                            scale = originalScale;
                             dx = startingDx;
                             dy = startingDy;
                         } else {
@@ -91,8 +91,8 @@ public class ZoomableView {
                     case MotionEvent.ACTION_POINTER_UP:
                         if (rubber) {
                             mode = Mode.NONE;
-                            v.setScaleX(originalscale);
-                            v.setScaleY(originalscale);
+                            v.setScaleX(originalScale);
+                            v.setScaleY(originalScale);
                             v.setTranslationX(startingDx);
                             v.setTranslationY(startingDy);
                         } else {

@@ -66,7 +66,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class uploadAssignments  extends AppCompatActivity  {
-    private static final String TAG = "upoadAssignments";
+    private static final String TAG = "uploadAssignments";
     /**
      * Tells the shared result launcher which flow the next result belongs to: 'C' for camera
      * capture, 'G' for gallery pick, 'X' for crop, ' ' for cancelled. It must be set before each
@@ -88,7 +88,7 @@ public class uploadAssignments  extends AppCompatActivity  {
      * second pick sends the image to the newer row.
      */
     private int position = 0;
-    private uploadAssignmentImageAdapter AssignmentImageAdapter;
+    private uploadAssignmentImageAdapter assignmentImageAdapter;
     private ActivityResultLauncher<Intent> activityResultLauncher;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,12 +128,12 @@ public class uploadAssignments  extends AppCompatActivity  {
         // Ten fixed slots, each starting with no image and status true, which shows the capture
         // button rather than the remove button.
         for (int i = 0; i < 10; i++) {
-            Assignments a2 = new Assignments();
-            a2.setHaveImage(false);
-            a2.setStatus(true);
-            assignmentsArrayList.add(a2);
+            Assignments assignment = new Assignments();
+            assignment.setHaveImage(false);
+            assignment.setStatus(true);
+            assignmentsArrayList.add(assignment);
         }
-        assgnmentList.setAdapter(AssignmentImageAdapter = new uploadAssignmentImageAdapter(assignmentsArrayList, context));
+        assgnmentList.setAdapter(assignmentImageAdapter = new uploadAssignmentImageAdapter(assignmentsArrayList, context));
         //class assignments
         getClassAssignments(classAssignmentsArray,studentInfo.getClass_sec(),studentInfo.getClient_id(), context);
         // Lenient mode lets Gson accept replies that are not strict JSON, such as the bare word
@@ -162,9 +162,9 @@ public class uploadAssignments  extends AppCompatActivity  {
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View inView = inflater.inflate(R.layout.assignments_row, null,false);
-        ZoomableRelativeLayout testZoom = (ZoomableRelativeLayout)inView ;
-        testZoom.setOnTouchListener((view, motionEvent) -> {
-            testZoom.init(inView.getContext());
+        ZoomableRelativeLayout rowLayout = (ZoomableRelativeLayout)inView ;
+        rowLayout.setOnTouchListener((view, motionEvent) -> {
+            rowLayout.init(inView.getContext());
             return false;
         });
 
@@ -249,7 +249,7 @@ public class uploadAssignments  extends AppCompatActivity  {
                     // file and a later successful upload can delete it.
                     Bitmap bm = BitmapFactory.decodeFile(croppedImagePathForDoc);
 
-                    AssignmentImageAdapter.setImageInItem(position,bm,croppedImagePathForDoc);
+                    assignmentImageAdapter.setImageInItem(position,bm,croppedImagePathForDoc);
                 }
             }
         }
@@ -362,7 +362,7 @@ public class uploadAssignments  extends AppCompatActivity  {
 
         public uploadAssignmentImageAdapter(List<Assignments> data, Context context) {
             this._data = data;
-            this._c = context;
+            this._context = context;
         }
 
         public int getCount() {
@@ -387,7 +387,7 @@ public class uploadAssignments  extends AppCompatActivity  {
 
         public View getView(final int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                LayoutInflater inflater = (LayoutInflater) _c.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+                LayoutInflater inflater = (LayoutInflater) _context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
                 convertView = inflater.inflate(R.layout.assignments_row, null);
             }
 
@@ -402,7 +402,7 @@ public class uploadAssignments  extends AppCompatActivity  {
             a.setListItemPosition(position);
             //set a default image to imageview
             if (!a.isHaveImage()) {
-                Bitmap image = BitmapFactory.decodeResource(_c.getResources(), R.mipmap.select_hint);
+                Bitmap image = BitmapFactory.decodeResource(_context.getResources(), R.mipmap.select_hint);
                 v.imageView.setImageBitmap(image);
 
             } else {
@@ -421,8 +421,8 @@ public class uploadAssignments  extends AppCompatActivity  {
             // clicks, so both are made non-focusable.
             v.clickImage.setFocusable(false);
             v.removeImage.setFocusable(false);
-            // _c must be an uploadAssignments instance; any other Context makes this cast fail.
-            v.clickImage.setOnClickListener(view -> ((uploadAssignments)_c).selectImage(a.getListItemPosition()));
+            // _context must be an uploadAssignments instance; any other Context makes this cast fail.
+            v.clickImage.setOnClickListener(view -> ((uploadAssignments)_context).selectImage(a.getListItemPosition()));
 
             // Removing only resets the row's flags. The image file on disk and the stored path
             // stay until removeAssignmentFiles runs.
@@ -437,15 +437,15 @@ public class uploadAssignments  extends AppCompatActivity  {
 
         List<Assignments> _data;
         ViewHolder v;
-        Context _c;
+        Context _context;
 
         /**
          * Called with the crop result. Status false swaps the capture button for the remove
          * button, and haveImage true marks the row for upload.
          */
-        public void setImageInItem(int position, Bitmap image0, String croppedImagePathForDoc) {
+        public void setImageInItem(int position, Bitmap image, String croppedImagePathForDoc) {
             Assignments a = _data.get(position);
-            a.setImage(image0);
+            a.setImage(image);
             a.setStatus(false);
             a.setHaveImage(true);
             a.setfilepath(croppedImagePathForDoc);
@@ -669,26 +669,26 @@ public class uploadAssignments  extends AppCompatActivity  {
             assignment_key = getAssignmentKey(assignment_name);
             StringBuilder sb = new StringBuilder();
             //Prepare path string
-            List<Assignments> _data = AssignmentImageAdapter._data;
+            List<Assignments> _data = assignmentImageAdapter._data;
             int assign_counts = 0;
             // Two passes: the first counts rows holding an image so the array can be sized
             // exactly, and the second fills it in row order. For example, images in rows 1, 4 and
             // 7 give a 3-element array of those paths in that order.
             for (int i = 0; i < _data.size(); i++) {
-                Assignments msgThreadRow = _data.get(i);
-                if (msgThreadRow.haveImage) {
+                Assignments assignmentRow = _data.get(i);
+                if (assignmentRow.haveImage) {
                     sb.append("\n");
-                    sb.append(msgThreadRow.getListItemPosition());
+                    sb.append(assignmentRow.getListItemPosition());
                     sb.append(" : saved at  ");
-                    sb.append(msgThreadRow.getfilepath());
+                    sb.append(assignmentRow.getfilepath());
                     assign_counts++;
                 }
             }
             String assignment_data[] = new String[assign_counts];
             for(int j=0,i=0; i < _data.size(); i++){
-                Assignments msgThreadRow = _data.get(i);
-                if (msgThreadRow.haveImage) {
-                    assignment_data[j++] = msgThreadRow.getfilepath();
+                Assignments assignmentRow = _data.get(i);
+                if (assignmentRow.haveImage) {
+                    assignment_data[j++] = assignmentRow.getfilepath();
                     if(j >= assign_counts)
                         break;
                 }
@@ -729,23 +729,23 @@ public class uploadAssignments  extends AppCompatActivity  {
     //removeAssignmentFiles
     private void removeAssignmentFiles() {
         try {
-            List<Assignments> _data = AssignmentImageAdapter._data;
+            List<Assignments> _data = assignmentImageAdapter._data;
             for (int i = 0; i < _data.size(); i++) {
-                Assignments msgThreadRow = _data.get(i);
-                if(msgThreadRow.haveImage)
+                Assignments assignmentRow = _data.get(i);
+                if(assignmentRow.haveImage)
                 {
-                    Utility.delete_file(msgThreadRow.getfilepath());
-                    msgThreadRow.setfilepath(null);
-                    msgThreadRow.setHaveImage(false);
-                    msgThreadRow.setStatus(true);
-                    msgThreadRow.setImage(null);
+                    Utility.delete_file(assignmentRow.getfilepath());
+                    assignmentRow.setfilepath(null);
+                    assignmentRow.setHaveImage(false);
+                    assignmentRow.setStatus(true);
+                    assignmentRow.setImage(null);
                     Bitmap image = BitmapFactory.decodeResource(getApplication().getResources(), R.mipmap.select_hint);
-                    AssignmentImageAdapter.v.imageView.setImageBitmap(image);
-                    AssignmentImageAdapter.v.clickImage.setVisibility(View.VISIBLE);
-                    AssignmentImageAdapter.v.removeImage.setVisibility(View.GONE);
+                    assignmentImageAdapter.v.imageView.setImageBitmap(image);
+                    assignmentImageAdapter.v.clickImage.setVisibility(View.VISIBLE);
+                    assignmentImageAdapter.v.removeImage.setVisibility(View.GONE);
                 }
             }
-            AssignmentImageAdapter.notifyDataSetChanged();
+            assignmentImageAdapter.notifyDataSetChanged();
         }
         catch(Exception ex)
         {
