@@ -104,11 +104,7 @@ public class ExamInfo extends AppCompatActivity {
         url_ = url_.concat("?").concat("id=").concat(client_id).concat("&q1=").concat(String.valueOf(student_id));
         url_ = url_.concat("&flag=PUBLISHEXAMS");
 
-        SpannableString text;
-        String info = "Fetching list of exams. Please wait...";
-        text = new SpannableString(info);
-
-        ProgressDialog progressDialog = Utility.getProgressDialog(text, context);
+        ProgressDialog progressDialog = Utility.getProgressDialog(new SpannableString("Fetching list of exams. Please wait..."), context);
 
         progressDialog.show();
 
@@ -152,11 +148,7 @@ public class ExamInfo extends AppCompatActivity {
      * name.
      */
     private void showPublishedExams(String data) {
-        SpannableString text;
-        String info = "Fetching list of exams. Please wait...";
-        text = new SpannableString(info);
-
-        ProgressDialog progressDialog = Utility.getProgressDialog(text, context);
+        ProgressDialog progressDialog = Utility.getProgressDialog(new SpannableString("Fetching list of exams. Please wait..."), context);
 
         progressDialog.show();
 
@@ -255,7 +247,6 @@ public class ExamInfo extends AppCompatActivity {
         TaskRunner taskRunner = new TaskRunner();
 
         String url_ = "";
-        SpannableString dialogText;
         String info = "";
 
 
@@ -277,9 +268,7 @@ public class ExamInfo extends AppCompatActivity {
 
             info = "Fetching exam result. Please wait...";
         }
-        dialogText = new SpannableString(info);
-
-        ProgressDialog progressDialog = Utility.getProgressDialog(dialogText, context);
+        ProgressDialog progressDialog = Utility.getProgressDialog(new SpannableString(info), context);
 
         progressDialog.show();
 

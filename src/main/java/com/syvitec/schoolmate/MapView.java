@@ -150,7 +150,7 @@ public class MapView extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if(MainActivity.is_running==false)
+        if(!MainActivity.is_running)
         {
             finish();
         }

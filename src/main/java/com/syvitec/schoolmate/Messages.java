@@ -274,9 +274,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
         TaskRunner taskRunner = new TaskRunner();
         String inputData = context.getString(R.string.getAppData) + "?id=" + studentInfo.getClient_id() +
                 "&q2=" + studentInfo.getStud_id() + "&flag=CST_1";
-        ProgressDialog dialog;
-        SpannableString msg = new SpannableString("Loading. Please wait...");
-        dialog = Utility.getProgressDialog(msg, context);
+        ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Loading. Please wait..."), context);
         dialog.show();
         taskRunner.executeAsync(new LongRunningTask("POST", inputData, context), (outputData) -> {
             JSONArray json_array_data;
@@ -309,9 +307,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
 
     public void populateTeacherList(JSONArray jsonArray) {
-        ProgressDialog dialog;
-        SpannableString msg = new SpannableString("Creating list of Teachers. Please wait...");
-        dialog = Utility.getProgressDialog(msg, context);
+        ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Creating list of Teachers. Please wait..."), context);
         dialog.show();
         try {
             teachersArrayList = new ArrayList<>();
@@ -398,9 +394,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 "&sender_id=" + studentInfo.getStud_id() + "&sender_type=S&entire_class=N&" +
                 "msgTxt=" + sb.toString() + "&class_sec=" + tid +
                 "&flag=MSGSND_1";
-        ProgressDialog dialog;
-        SpannableString msg_diag = new SpannableString("Sending message. Please wait...");
-        dialog = Utility.getProgressDialog(msg_diag, context);
+        ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Sending message. Please wait..."), context);
         dialog.show();
         taskRunner.executeAsync(new LongRunningTask("POST", inputData, context), (outputData) -> {
             try {
@@ -446,9 +440,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // The notification id is used for one request only; later taps on the show button go back
         // to the date or ALL query.
         notification_msg_id = -1;
-        ProgressDialog dialog;
-        SpannableString msg = new SpannableString("Fetching messages. Please wait...");
-        dialog = Utility.getProgressDialog(msg, context);
+        ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Fetching messages. Please wait..."), context);
         dialog.show();
         taskRunner.executeAsync(new LongRunningTask("POST", inputData, context), (outputString) -> {
             JSONArray jsonArray;
@@ -473,9 +465,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
 
     private void showMsg(JSONArray messages) {
-        ProgressDialog dialog;
-        SpannableString msg = new SpannableString("Preparing message list. Please wait...");
-        dialog = Utility.getProgressDialog(msg, context);
+        ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Preparing message list. Please wait..."), context);
         dialog.show();
         try {
             RecyclerView m_recview = findViewById(R.id.msg_message_list);
@@ -578,9 +568,7 @@ public class Messages extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         @Override
         public void onBindViewHolder(final message viewholder, final int position) {
-            ProgressDialog dialog;
-            SpannableString msg = new SpannableString("Fetching messages. Please wait...");
-            dialog = Utility.getProgressDialog(msg, context);
+            ProgressDialog dialog = Utility.getProgressDialog(new SpannableString("Fetching messages. Please wait..."), context);
             dialog.show();
             // Rows whose sender is "You", in any case, use the sender layout with the student's
             // own image; all others use the other layout with the image attached to the message.

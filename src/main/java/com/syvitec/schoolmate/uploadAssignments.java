@@ -460,9 +460,7 @@ public class uploadAssignments  extends AppCompatActivity  {
         super.onStart();
         // The screen stays open only while MainActivity.is_running is set; otherwise it closes
         // itself on every start.
-        if (MainActivity.is_running) {
-            // do nothing
-        } else {
+        if (!MainActivity.is_running) {
             finish();
         }
     }
@@ -509,9 +507,7 @@ public class uploadAssignments  extends AppCompatActivity  {
         // holds STATUS and, unless STATUS is ARRAY, a MESSAGE to show.
         final String dataString  = context.getString(R.string.getAppData) + "?id=" + client_id + "&q1=" + class_sec + "&flag=CA";
 
-        String label = "Fetching list of class assignments. Please wait...";
-        SpannableString ss = new SpannableString(label);
-        mProgressDialog = Utility.getProgressDialog(ss, context);
+        mProgressDialog = Utility.getProgressDialog(new SpannableString("Fetching list of class assignments. Please wait..."), context);
         mProgressDialog.show();
 
         taskRunner.executeAsync(new LongRunningTask("POST", dataString, context), output -> {
@@ -591,9 +587,7 @@ public class uploadAssignments  extends AppCompatActivity  {
         // in DATA.
         final String dataString  = context.getString(R.string.getAppData) + "?id=" + client_id + "&q1=" + assgn_key + "&flag=APDF";
 
-        String label = "Fetching assignment pdf. Please wait...";
-        SpannableString ss = new SpannableString(label);
-        mProgressDialog = Utility.getProgressDialog(ss, context);
+        mProgressDialog = Utility.getProgressDialog(new SpannableString("Fetching assignment pdf. Please wait..."), context);
         mProgressDialog.show();
 
         taskRunner.executeAsync(new LongRunningTask("POST", dataString, context), output -> {
@@ -763,9 +757,7 @@ public class uploadAssignments  extends AppCompatActivity  {
 
             protected void onPreExecute() {
                 super.onPreExecute();
-                String label = "Uploading Assignments. Please wait...";
-                SpannableString ss = new SpannableString(label);
-                mProgressDialog = Utility.getProgressDialog(ss, context);
+                mProgressDialog = Utility.getProgressDialog(new SpannableString("Uploading Assignments. Please wait..."), context);
                 mProgressDialog.show();
             }
 
