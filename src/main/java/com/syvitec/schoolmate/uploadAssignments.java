@@ -733,12 +733,9 @@ public class uploadAssignments  extends AppCompatActivity  {
                     assignmentRow.setHaveImage(false);
                     assignmentRow.setStatus(true);
                     assignmentRow.setImage(null);
-                    Bitmap image = BitmapFactory.decodeResource(getApplication().getResources(), R.mipmap.select_hint);
-                    assignmentImageAdapter.v.imageView.setImageBitmap(image);
-                    assignmentImageAdapter.v.clickImage.setVisibility(View.VISIBLE);
-                    assignmentImageAdapter.v.removeImage.setVisibility(View.GONE);
                 }
             }
+            // Rebinding every row shows each cleared row's hint picture and capture button.
             assignmentImageAdapter.notifyDataSetChanged();
         }
         catch(Exception ex)
